@@ -1,0 +1,27 @@
+package com.fr.base;
+
+import com.fr.stable.ParameterProvider;
+
+/**
+ * Stand-in for the host platform's Parameter: a name and its value.
+ */
+public class Parameter implements ParameterProvider {
+
+    private final String name;
+    private final Object value;
+
+    public Parameter(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fr.base;
+
+import com.fr.script.CalculatorMap;
+import com.fr.stable.script.NameSpace;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the host platform's ParameterMapNameSpace: resolves names from its own map, which
+ * callers may reach by reflection as nativeParameterMap.
+ */
+public class ParameterMapNameSpace implements NameSpace {
+
+    private final CalculatorMap nativeParameterMap = new CalculatorMap();
+
+    public static ParameterMapNameSpace create(Map<String, Object> parameters) {
+        ParameterMapNameSpace ns = new ParameterMapNameSpace();
+        if (null != parameters) {
+            ns.nativeParameterMap.putAll(parameters);
+        }
+        return ns;
+    }
+
+    @Override
+    public Object getVariable(String name) {
+        return nativeParameterMap.get(name);
+    }
+}
