@@ -69,7 +69,7 @@ public class DataModelWrapper extends AbstractDataModel {
     public void checkAndInit() {
         if (null != dm)
             return;
-        initDataModel(preprocessors, formatters,filters, loaderType, loaderConfig, resolverType, resolverConfig, extraParameters, parameters, cal);
+        initDataModel(preprocessors, formatters,filters, resolverType, resolverConfig, loaderType, loaderConfig, extraParameters, parameters, cal);
 
     }
 
