@@ -6,6 +6,7 @@ import com.fr.general.GeneralUtils;
 import com.fr.general.data.TableDataException;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -57,7 +58,9 @@ public class SimpleDataModel extends AbstractDataModel {
                     }
                     types.set(i, Type.BOOL);
                     try {
-                        Boolean.parseBoolean(tp);
+                        if (!"true".equalsIgnoreCase(tp) && !"false".equalsIgnoreCase(tp)) {
+                            throw new IllegalArgumentException(tp);
+                        }
                         continue;
                     } catch (Exception e1) {
                         types.set(i, Type.STRING);
@@ -69,8 +72,75 @@ public class SimpleDataModel extends AbstractDataModel {
 
     }
 
+    /**
+     * Stable sort of the rows by the items in order, each value compared by its column's type.
+     * Null or empty items, or an item naming no column, leave the rows in place.
+     */
     public void sort(SortItem[] items) {
         this.initTypes();
+        if (null == items || 0 == items.length) {
+            return;
+        }
+        final int[] idx = new int[items.length];
+        for (int k = 0; k < items.length; k++) {
+            if (null == items[k]) {
+                return;
+            }
+            idx[k] = hasColumn(items[k].getColName()) ? getColumnIndex(items[k].getColName()) : items[k].getColIndex();
+            if (idx[k] < 0 || idx[k] >= cols.size()) {
+                return;
+            }
+        }
+        final SortItem[] keys = items;
+        datas.sort(new Comparator<Object[]>() {
+            @Override
+            public int compare(Object[] a, Object[] b) {
+                for (int k = 0; k < keys.length; k++) {
+                    int c = compareValues(types.get(idx[k]), a[idx[k]], b[idx[k]]);
+                    if (0 != c) {
+                        return keys[k].isAsc() ? c : -c;
+                    }
+                }
+                return 0;
+            }
+        });
+    }
+
+    // nulls first; NUMBER numerically, DATE by time for Date values, BOOL false first, else by text
+    private static int compareValues(Type type, Object a, Object b) {
+        if (null == a || null == b) {
+            return null == a ? (null == b ? 0 : -1) : 1;
+        }
+        String ta = GeneralUtils.objectToString(a);
+        String tb = GeneralUtils.objectToString(b);
+        switch (type) {
+            case NUMBER:
+                return Double.compare(toDouble(a, ta), toDouble(b, tb));
+            case DATE:
+                if (a instanceof Date || b instanceof Date) {
+                    if (a instanceof Date && b instanceof Date) {
+                        return ((Date) a).compareTo((Date) b);
+                    }
+                    return a instanceof Date ? -1 : 1;
+                }
+                return ta.compareTo(tb);
+            case BOOL:
+                return Boolean.compare(Boolean.parseBoolean(ta), Boolean.parseBoolean(tb));
+            default:
+                return ta.compareTo(tb);
+        }
+    }
+
+    // a value that is no number sorts last, as NaN
+    private static double toDouble(Object o, String text) {
+        if (o instanceof Number) {
+            return ((Number) o).doubleValue();
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public List<Object[]> getDatas() {
