@@ -12,7 +12,7 @@ import java.util.LinkedList;
  * Stand-in for the host platform's formula engine. A formula is evaluated with commons-jexl3, each
  * name resolved through the pushed name spaces, the first that holds it winning.
  */
-public class Calculator implements JexlContext {
+public class Calculator {
 
     private static final JexlEngine ENGINE = new JexlBuilder().strict(false).silent(false).create();
 
@@ -35,11 +35,25 @@ public class Calculator implements JexlContext {
      */
     public Object eval(String formula) {
         String text = formula.startsWith("=") ? formula.substring(1) : formula;
-        return ENGINE.createScript(text).execute(this);
+        return ENGINE.createScript(text).execute(new JexlContext() {
+            @Override
+            public Object get(String name) {
+                return lookup(name);
+            }
+
+            @Override
+            public void set(String name, Object value) {
+                throw new UnsupportedOperationException("formulas cannot assign " + name);
+            }
+
+            @Override
+            public boolean has(String name) {
+                return null != lookup(name);
+            }
+        });
     }
 
-    @Override
-    public Object get(String name) {
+    private Object lookup(String name) {
         for (NameSpace ns : nameSpaces) {
             Object value = ns.getVariable(name);
             if (null != value) {
@@ -47,15 +61,5 @@ public class Calculator implements JexlContext {
             }
         }
         return null;
-    }
-
-    @Override
-    public void set(String name, Object value) {
-        throw new UnsupportedOperationException("formulas cannot assign " + name);
-    }
-
-    @Override
-    public boolean has(String name) {
-        return null != get(name);
     }
 }

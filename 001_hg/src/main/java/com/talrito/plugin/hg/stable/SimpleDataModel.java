@@ -81,7 +81,7 @@ public class SimpleDataModel extends AbstractDataModel {
         if (null == items || 0 == items.length) {
             return;
         }
-        final int[] idx = new int[items.length];
+        int[] idx = new int[items.length];
         for (int k = 0; k < items.length; k++) {
             if (null == items[k]) {
                 return;
@@ -91,14 +91,13 @@ public class SimpleDataModel extends AbstractDataModel {
                 return;
             }
         }
-        final SortItem[] keys = items;
         datas.sort(new Comparator<Object[]>() {
             @Override
             public int compare(Object[] a, Object[] b) {
-                for (int k = 0; k < keys.length; k++) {
+                for (int k = 0; k < items.length; k++) {
                     int c = compareValues(types.get(idx[k]), a[idx[k]], b[idx[k]]);
                     if (0 != c) {
-                        return keys[k].isAsc() ? c : -c;
+                        return items[k].isAsc() ? c : -c;
                     }
                 }
                 return 0;

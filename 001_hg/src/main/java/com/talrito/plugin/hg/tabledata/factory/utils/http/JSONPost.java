@@ -6,15 +6,10 @@ import com.fr.stable.ParameterProvider;
 /**
  * POST with the parameters as one JSON object.
  */
-public class JSONPost extends AbstractHttp {
+public class JSONPost extends Post {
 
     public JSONPost(String url, ParameterProvider[] parameters, JSONObject conf) {
         super(url, parameters, conf);
-    }
-
-    @Override
-    protected String method() {
-        return "POST";
     }
 
     @Override
