@@ -86,7 +86,10 @@ public class SimpleDataModel extends AbstractDataModel {
             if (null == items[k]) {
                 return;
             }
-            idx[k] = hasColumn(items[k].getColName()) ? getColumnIndex(items[k].getColName()) : items[k].getColIndex();
+            idx[k] = getColumnIndex(items[k].getColName());
+            if (-1 == idx[k]) {
+                idx[k] = items[k].getColIndex();
+            }
             if (idx[k] < 0 || idx[k] >= cols.size()) {
                 return;
             }
