@@ -168,11 +168,11 @@ public class DataModelWrapper extends AbstractDataModel {
     }
 
     /**
-     * A missing key, a null value or a null conf all yield dft.
+     * A missing key, a null value, a value of another type than dft or a null conf all yield dft.
      */
     private <T> T getConf(String name, T dft) {
         try {
-            T rt = (T) conf.opt(name);
+            T rt = (T) dft.getClass().cast(conf.opt(name));
             if (null == rt)
                 return dft;
             return rt;
