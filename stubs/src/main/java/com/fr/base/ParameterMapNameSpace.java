@@ -1,8 +1,8 @@
 package com.fr.base;
 
-import com.fr.script.CalculatorMap;
 import com.fr.stable.script.NameSpace;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ParameterMapNameSpace implements NameSpace {
 
-    private final CalculatorMap nativeParameterMap = new CalculatorMap();
+    private final Map<String, Object> nativeParameterMap = new HashMap<String, Object>();
 
     public static ParameterMapNameSpace create(Map<String, Object> parameters) {
         ParameterMapNameSpace ns = new ParameterMapNameSpace();

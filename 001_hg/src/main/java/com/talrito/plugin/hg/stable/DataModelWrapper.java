@@ -8,7 +8,6 @@ import com.fr.invoke.Reflect;
 import com.fr.json.JSONObject;
 import com.fr.log.FineLoggerFactory;
 import com.fr.script.Calculator;
-import com.fr.script.CalculatorMap;
 import com.fr.stable.ParameterProvider;
 import com.fr.stable.StringUtils;
 import com.fr.stable.script.NameSpace;
@@ -135,8 +134,8 @@ public class DataModelWrapper extends AbstractDataModel {
 
     }
 
-    private SimpleDataModel readFromCache(List<ConfigInfo> preprocessors, List<ConfigInfo> formatters, List<ConfigInfo> filters, String type, String text, String extraType, String extraText, ParameterProvider[] pmeters) {
-        FactoryDataSetBean bean = WebTableDataBridge.initBean(0,preprocessors,formatters,filters, type, text, extraType, extraText, getCacheType(), getCacheTime(), pmeters);
+    private SimpleDataModel readFromCache(List<ConfigInfo> preprocessors, List<ConfigInfo> formatters, List<ConfigInfo> filters, String loaderType, String loaderConfig, String resolverType, String resolverConfig, ParameterProvider[] parameters) {
+        FactoryDataSetBean bean = WebTableDataBridge.initBean(0,preprocessors,formatters,filters, loaderType, loaderConfig, resolverType, resolverConfig, getCacheType(), getCacheTime(), parameters);
         return CacheUtils.getCache(bean);
     }
 
@@ -145,9 +144,9 @@ public class DataModelWrapper extends AbstractDataModel {
      * the data bound as FactoryTableData. Bad JSON, a failing script or a null result all return
      * the data unchanged.
      */
-    private Object adjust(Object data, String orconf, Calculator cal) {
+    private Object adjust(Object data, String resolverConfig, Calculator cal) {
         try {
-            JSONObject json = new JSONObject(orconf);
+            JSONObject json = new JSONObject(resolverConfig);
             String script = json.optString("script", "");
 
             Map context = this.getContext(cal);
@@ -157,9 +156,9 @@ public class DataModelWrapper extends AbstractDataModel {
             if (!StringUtils.isNotEmpty(script)) {
                 return data;
             }
-            Object temp = cal.eval("=" + script);
-            if (null != temp) {
-                return temp;
+            Object result = cal.eval("=" + script);
+            if (null != result) {
+                return result;
             }
             return data;
         } catch (Exception e) {
@@ -203,9 +202,7 @@ public class DataModelWrapper extends AbstractDataModel {
             ParameterMapNameSpace ns = getNameSpace(cal);
             // Reads the namespace's nativeParameterMap field by reflection. On any failure the
             // method returns null, and adjust then falls back to the input data.
-            CalculatorMap context = (CalculatorMap) Reflect.on(ns).get("nativeParameterMap");
-
-            return context;
+            return Reflect.on(ns).get("nativeParameterMap");
         } catch (Exception e) {
             e.printStackTrace();
         }
