@@ -15,11 +15,11 @@ public enum ConfigStep {
      * LOADER and RESOLVER have an empty default. The other steps carry a locale key ending in
      * _Type_Null.
      */
-    PREPROCESSOR("Plugin-Dec-Data_Set_Preprocessor_Method", "TableDataPreprocessor", Preprocessor.class, "Plugin-Factory_Data_Set_Preprocessor_Type_Null"),
-    LOADER("Plugin-Dec-Data_Set_Loader_Method", "TableDataLoader", Loader.class, ""),
-    FORMATTER("Plugin-Dec-Data_Set_Formatter_Method", "TableDataFormatter", Formatter.class, "Plugin-Factory_Data_Set_Formatter_Type_Null"),
-    RESOLVER("Plugin-Dec-Data_Set_Resolver_Method", "TableDataResolver", Resolver.class, ""),
-    FILTER("Plugin-Dec-Data_Set_Filter_Method", "TableDataFilter", Filter.class, "Plugin-Factory_Data_Set_Filter_Type_Null");
+    PREPROCESSOR("Plugin-Dec-Data_Set_Preprocessor_Method", Preprocessor.XML_TAG, Preprocessor.class, "Plugin-Factory_Data_Set_Preprocessor_Type_Null"),
+    LOADER("Plugin-Dec-Data_Set_Loader_Method", Loader.XML_TAG, Loader.class, ""),
+    FORMATTER("Plugin-Dec-Data_Set_Formatter_Method", Formatter.XML_TAG, Formatter.class, "Plugin-Factory_Data_Set_Formatter_Type_Null"),
+    RESOLVER("Plugin-Dec-Data_Set_Resolver_Method", Resolver.XML_TAG, Resolver.class, ""),
+    FILTER("Plugin-Dec-Data_Set_Filter_Method", Filter.XML_TAG, Filter.class, "Plugin-Factory_Data_Set_Filter_Type_Null");
 
     String name;
     String type;
@@ -62,12 +62,11 @@ public enum ConfigStep {
     }
 
     /**
-     * This matches the locale key in name, whatever the parameter is called. An unmatched value
-     * also falls back to LOADER.
+     * Matches the locale key in name. An unmatched name also falls back to LOADER.
      */
-    public static ConfigStep getStepByName(String type) {
+    public static ConfigStep getStepByName(String name) {
         for (ConfigStep step : ConfigStep.values()) {
-            if (step.getName().equals(type)) {
+            if (step.getName().equals(name)) {
                 return step;
             }
         }
