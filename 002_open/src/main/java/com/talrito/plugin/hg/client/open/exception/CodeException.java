@@ -36,7 +36,7 @@ public class CodeException extends RuntimeException{
     public static CodeException create(String code, String message, Exception e) {
         StackTraceElement stack = Thread.currentThread().getStackTrace()[3];
         // The two messages are joined with no separator. A null cause message appends "null".
-        message = megerMessage(message, e);
+        message = mergeMessage(message, e);
         return new CodeException(getFullErrorMessage(stack, message), e)
                 .code(code);
     }
@@ -51,7 +51,7 @@ public class CodeException extends RuntimeException{
         return sb.toString();
     }
 
-    private static String megerMessage(String message, Exception e) {
+    private static String mergeMessage(String message, Exception e) {
         StringBuilder sb = new StringBuilder();
         sb.append(message);
         sb.append(e.getMessage());

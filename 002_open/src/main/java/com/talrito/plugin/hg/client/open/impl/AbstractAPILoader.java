@@ -68,7 +68,7 @@ public abstract class AbstractAPILoader implements APILoader {
     @Override
     public APIEntity toAPIEntity() {
         // A new mapper is created on each call, so nothing is shared between calls.
-        ObjectMapper MAPPER = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper();
         APIEntity apiEntity = new APIEntity();
         apiEntity.setInfo(this.path());
         apiEntity.setId(this.getApiId());
@@ -82,8 +82,8 @@ public abstract class AbstractAPILoader implements APILoader {
         // If config fails to serialize, dftParams is skipped too. The entity is still returned,
         // with those fields unset.
         try {
-            apiEntity.setConfig(MAPPER.writeValueAsString(config()));
-            apiEntity.setDftParams(MAPPER.writeValueAsString(defaultParameters()));
+            apiEntity.setConfig(mapper.writeValueAsString(config()));
+            apiEntity.setDftParams(mapper.writeValueAsString(defaultParameters()));
         } catch (JsonProcessingException e) {
             FineLoggerFactory.getLogger().error(e.getMessage());
         }

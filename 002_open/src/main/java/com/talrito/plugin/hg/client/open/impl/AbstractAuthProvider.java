@@ -66,7 +66,7 @@ public abstract class AbstractAuthProvider implements OpenClientAuthProvider {
 
     @Override
     public AuthEntity toAuthEntity() {
-        ObjectMapper MAPPER = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper();
         AuthEntity authEntity = new AuthEntity();
         authEntity.setId(this.getAuthId());
         // Stores this provider's class, unlike toAPIEntity, which stores the caller's class.
@@ -77,8 +77,8 @@ public abstract class AbstractAuthProvider implements OpenClientAuthProvider {
         // A serialization failure is only logged. The rest of the fields are kept and the entity
         // is still returned.
         try {
-            authEntity.setConfig(MAPPER.writeValueAsString(config()));
-            authEntity.setDftParams(MAPPER.writeValueAsString(defaultParameters()));
+            authEntity.setConfig(mapper.writeValueAsString(config()));
+            authEntity.setDftParams(mapper.writeValueAsString(defaultParameters()));
         } catch (JsonProcessingException e) {
             FineLoggerFactory.getLogger().error(e.getMessage());
         }
